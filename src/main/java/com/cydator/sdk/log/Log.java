@@ -1,0 +1,8 @@
+package com.cydator.sdk.log;
+
+public class Log {
+
+	public static void e(String tag, String msg) {
+		android.util.Log.e(tag, msg);
+	}
+}

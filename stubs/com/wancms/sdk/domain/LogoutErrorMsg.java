@@ -1,0 +1,5 @@
+/* Stand-in for the wancms channel SDK's logout error (the real SDK is not rebuilt here). */
+package com.wancms.sdk.domain;
+
+public class LogoutErrorMsg {
+}
