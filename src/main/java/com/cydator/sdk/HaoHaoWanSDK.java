@@ -267,6 +267,7 @@ public class HaoHaoWanSDK {
 		    
 		} catch (Exception e) {
 			e.printStackTrace();
+			SDKManager.getInstance().onResult(11, "payfail");
 		}
 	}
 

@@ -212,10 +212,12 @@ public class EnterUtil {
 
 		// Shows the keyboard 500 ms later on the Timer's background thread, after the dialog has
 		// had time to appear.
-		new Timer().schedule(new TimerTask() { 
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() { 
 	        public void run() { 
 	        	InputMethodManager inputManager = (InputMethodManager)mEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE); 
 	        	inputManager.showSoftInput(mEditText, 0);
+	        	timer.cancel();
 	        }
 		}, 500);
 		
