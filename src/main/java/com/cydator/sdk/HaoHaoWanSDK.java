@@ -217,11 +217,11 @@ public class HaoHaoWanSDK {
 			String uid = SDKManager.getInstance().getUToken().getUserID();
 			// Empty role fields get placeholder defaults so setRoleDate always receives non-empty
 			// strings.
-			String rloeName = SDKTools.isNullOrEmpty(datas.getRoleName()) ? "name" : datas.getRoleName();
+			String roleName = SDKTools.isNullOrEmpty(datas.getRoleName()) ? "name" : datas.getRoleName();
 			String roleLevel = SDKTools.isNullOrEmpty(datas.getRoleLevel())? "1" : datas.getRoleLevel();
 			String serverid = SDKTools.isNullOrEmpty(String.valueOf(datas.getServerID())) ? "1" : String.valueOf(datas.getServerID());
 			String serverName = SDKTools.isNullOrEmpty(datas.getServerName()) ? "1区" : datas.getServerName();
-			sdkmanager.setRoleDate(gameContext,uid, rloeName, roleLevel, serverid, serverName, new JSONObject());
+			sdkmanager.setRoleDate(gameContext,uid, roleName, roleLevel, serverid, serverName, new JSONObject());
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -242,12 +242,12 @@ public class HaoHaoWanSDK {
 			String serverid = SDKTools.isNullOrEmpty(params.getServerId()) ? "1" : params.getServerId();
 			// The product name and description fill the fifth and sixth showPay arguments; empty
 			// values fall back to "充值".
-			String rloeName = SDKTools.isNullOrEmpty(params.getProductName()) ? "充值" : params.getProductName();
+			String productName = SDKTools.isNullOrEmpty(params.getProductName()) ? "充值" : params.getProductName();
 			String attach = SDKTools.isNullOrEmpty(params.getProductDesc()) ? "充值" : params.getProductDesc();
 			// The order id is passed as given, with no fallback.
 			String orderid = params.getOrderID();
 			
-			sdkmanager.showPay(gameContext, uid, money, serverid, rloeName, attach, orderid, new OnPaymentListener()
+			sdkmanager.showPay(gameContext, uid, money, serverid, productName, attach, orderid, new OnPaymentListener()
 	          {
 
 	              @Override
@@ -278,13 +278,13 @@ public class HaoHaoWanSDK {
 	 */
 	private OnLogoutListener onlogoutlistener = new OnLogoutListener(){
 		@Override
-		public void logoutSuccess(LogoutcallBack logoutncallback) {
+		public void logoutSuccess(LogoutcallBack logoutCallback) {
 			SDKManager.getInstance().onLogout();
 			SDKManager.getInstance().onResult(8, "logout success");
 		}
 
 		@Override
-		public void logoutError(LogoutErrorMsg logourerrormsg) {
+		public void logoutError(LogoutErrorMsg logoutErrorMsg) {
 			SDKManager.getInstance().onResult(9, "logout fail");
 		}
 	};
