@@ -1,9 +1,11 @@
 package com.cydator.sdk;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -106,15 +108,14 @@ public class HaoHaoWanSDK {
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     @SuppressLint("InlinedApi")
     private static String[] PERMISSIONS_STORAGE = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     private void checkPermission(){
     	int permission = ContextCompat.checkSelfPermission(gameContext,
-                "android.permission.WRITE_EXTERNAL_STORAGE");
-    	// 0 is PackageManager.PERMISSION_GRANTED. Only the write permission is checked, but both
-    	// storage permissions are requested together.
-    	if (permission != 0) {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    	// Only the write permission is checked, but both storage permissions are requested together.
+    	if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
         	ActivityCompat.requestPermissions(
         			gameContext,
@@ -181,7 +182,7 @@ public class HaoHaoWanSDK {
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(gameContext)
 			  .setMessage("是否确认退出游戏？")
-			  .setNegativeButton("去意已决", new android.content.DialogInterface.OnClickListener() {// 退出
+			  .setNegativeButton("去意已决", new DialogInterface.OnClickListener() {// 退出
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -190,7 +191,7 @@ public class HaoHaoWanSDK {
 					gameContext.finish();
 			    	System.exit(0);
 				}
-			}).setPositiveButton("再玩一会儿", new android.content.DialogInterface.OnClickListener() {// 再玩一会
+			}).setPositiveButton("再玩一会儿", new DialogInterface.OnClickListener() {// 再玩一会
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
