@@ -46,7 +46,7 @@ public class EnterUtil {
 	public static final EnterUtil getInstance(){
 		return EnterUtilHolder.INSTANCE;
 	}
-	private int getResources(Context context, String type, String name) {
+	private int getResourceId(Context context, String type, String name) {
 		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	} 
 	
@@ -87,7 +87,7 @@ public class EnterUtil {
 		length = Integer.parseInt(String.valueOf(map.get("length")));
 		// The style is looked up by its name "loginDialog". getIdentifier returns 0 when the
 		// package has no such style.
-		mDialog = new Dialog(context, getResources(context, "style", "loginDialog")){
+		mDialog = new Dialog(context, getResourceId(context, "style", "loginDialog")){
 			@TargetApi(Build.VERSION_CODES.KITKAT)
 			private void applyCompat(){
 				// The fullscreen flag is set before super.onCreate so it is in place when the
@@ -226,8 +226,8 @@ public class EnterUtil {
 		line.setBackgroundColor(Color.parseColor("#cccccc"));
 		
 		mTextView = new TextView(context);
-		LinearLayout.LayoutParams pay = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		mTextView.setLayoutParams(pay);
+		LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		mTextView.setLayoutParams(textViewParams);
 		mTextView.setPadding(0, 10, 10, 0);
 		mTextView.setGravity(Gravity.RIGHT);
 		// length is already parsed in showInputBox before this view is built, so the first count
