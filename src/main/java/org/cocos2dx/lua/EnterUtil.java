@@ -92,7 +92,7 @@ public class EnterUtil {
 			private void applyCompat(){
 				// The fullscreen flag is set before super.onCreate so it is in place when the
 				// window is first laid out.
-				if (android.os.Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 							WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				}
@@ -298,7 +298,7 @@ public class EnterUtil {
         heightPixels = displayMetrics.heightPixels;
         
         // includes window decorations (statusbar bar/menu bar)
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
             try {
                 // On API 14 to 16, getRawWidth and getRawHeight include the system bars. If
                 // reflection fails, the DisplayMetrics values stay in place.
@@ -309,7 +309,7 @@ public class EnterUtil {
             }
 
         // includes window decorations (statusbar bar/menu bar)
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             try {
                 // On API 17 and up, getRealSize gives the full display size. A failure keeps the
                 // earlier values.
