@@ -67,7 +67,7 @@ public class EnterUtil {
 				Iterator<String> it = jsonObject.keys();
 				map = new HashMap<String, Object>();
 				while (it.hasNext()) {
-					String key = String.valueOf(it.next());
+					String key = it.next();
 					Object value = jsonObject.get(key);
 					map.put(key, value);
 				}
@@ -112,8 +112,8 @@ public class EnterUtil {
 		mDialog.show();
 		
 		// The IDs 111, 222 and 333 must match the ones assigned in getInputBoxView.
-		final EditText etInputBox = (EditText) mDialog.findViewById(333);
-		((Button) mDialog.findViewById(111)).setOnClickListener(new View.OnClickListener() {
+		final EditText etInputBox = mDialog.findViewById(333);
+		mDialog.findViewById(111).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Clearing mDialog makes a second tap do nothing. Because mDialog is a field, a
@@ -125,7 +125,7 @@ public class EnterUtil {
 			}
 		});
 		
-		((Button) mDialog.findViewById(222)).setOnClickListener(new View.OnClickListener() {
+		mDialog.findViewById(222).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (mDialog != null) {
@@ -142,7 +142,7 @@ public class EnterUtil {
 		
 	}
 	
-	private void setParams(Activity context,android.view.WindowManager.LayoutParams lay) {
+	private void setParams(Activity context,WindowManager.LayoutParams lay) {
 		DisplayMetrics dm = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		Rect rect = new Rect();  
