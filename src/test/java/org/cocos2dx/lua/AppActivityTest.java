@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The SDK jobs, called as the game's Lua calls them; Lua function 7 gets the results. */
+/** The SDK calls, made as the game's Lua makes them; Lua function 7 gets the results. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 

@@ -33,7 +33,7 @@ public class EnterUtilTest {
 		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 		AppActivity.luacalljava(EnterUtil.Key.INPUT_BOX_SHOW, "{\"length\":5}", 4);
 		dialog = ShadowDialog.getLatestDialog();
-		input = (EditText) dialog.findViewById(333);
+		input = dialog.findViewById(333);
 		counter = (TextView) ((ViewGroup) input.getParent()).getChildAt(3);
 	}
 
